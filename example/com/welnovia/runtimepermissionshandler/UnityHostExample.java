@@ -66,6 +66,7 @@ public class UnityHostExample {
         System.out.println("grantPermission(7), an unknown id");
         PermissionGranter.grantPermission(7);
         shadowOf(Looper.getMainLooper()).idle();
+        print("request fragments left", activity.getFragmentManager().getFragments().size());
         printMessages();
 
         System.out.println("grantPermissions([0, 1, 2]), the user allows 1 and denies 2");
