@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Looper;
-import android.util.Log;
 
 import com.callevex.taptap.service.antiAddiction.AntiAddictionServiceStandIn;
 import com.callevex.taptap.service.antiAddiction.IAntiAddictionInfoCallback;
