@@ -97,13 +97,13 @@ public class PermissionGranter {
         try {
 
             Activity activity = UnityPlayer.currentActivity;
-            String permiossionString = getPermissionStringFromEnumInt(permission);
+            String permissionString = getPermissionStringFromEnumInt(permission);
 
             int state;
-                state = activity.checkCallingOrSelfPermission(permiossionString);
+                state = activity.checkCallingOrSelfPermission(permissionString);
 
             boolean granted = (state == PackageManager.PERMISSION_GRANTED);
-            android.util.Log.i(TAG, String.format(permiossionString + " permission state: " + granted));
+            android.util.Log.i(TAG, String.format(permissionString + " permission state: " + granted));
             return granted;
 
         }
@@ -115,13 +115,13 @@ public class PermissionGranter {
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    public static boolean showPermissionExplanation(final int permsission) {
+    public static boolean showPermissionExplanation(final int permission) {
         // Asks for a rationale only while the permission is not granted; granted or unknown values
         // give false.
-        if (!isPermissionGranted(permsission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (!isPermissionGranted(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Activity activity = UnityPlayer.currentActivity;
-                return activity.shouldShowRequestPermissionRationale(getPermissionStringFromEnumInt(permsission));
+                return activity.shouldShowRequestPermissionRationale(getPermissionStringFromEnumInt(permission));
             }
             catch (Exception e) {
                 android.util.Log.w(TAG, String.format("Unable to request permission: %s", e.getMessage()));
@@ -130,14 +130,14 @@ public class PermissionGranter {
         return false;
     }
 
-    public static void grantPermission(final int permsission) {
+    public static void grantPermission(final int permission) {
 
-        Log.i(TAG, "grantPermission " + permsission);
+        Log.i(TAG, "grantPermission " + permission);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Log.i(TAG, "Build.VERSION.SDK_INT < 23 ("+Build.VERSION.SDK_INT+")");
             // Pre-23 devices get a granted result at once, sent during this call.
-            SendUnityResult(new int[] { permsission }, true);
+            SendUnityResult(new int[] { permission }, true);
             return;
         }
 
@@ -145,16 +145,16 @@ public class PermissionGranter {
             Activity activity = UnityPlayer.currentActivity;
 
 
-            if (isPermissionGranted(permsission)) {
+            if (isPermissionGranted(permission)) {
                 Log.i(TAG, "already granted");
-                SendUnityResult(new int[] { permsission }, true);
+                SendUnityResult(new int[] { permission }, true);
                 return;
             }
 
 
             // Container id 0 adds a fragment with no view; it exists only to issue the request and
             // receive its result.
-            Fragment permissionRequestFragment = PermissionRequestFragment.newInstance(new int[] { permsission });
+            Fragment permissionRequestFragment = PermissionRequestFragment.newInstance(new int[] { permission });
             FragmentManager fragmentManager = activity.getFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(0, permissionRequestFragment);
@@ -163,7 +163,7 @@ public class PermissionGranter {
             android.util.Log.w(TAG, String.format("Unable to request permission: %s", e.getMessage()));
             // Sends a denied result so the Unity listener still gets an answer when the request
             // cannot start.
-            SendUnityResult(new int[] { permsission }, false);
+            SendUnityResult(new int[] { permission }, false);
         }
 
     }
@@ -178,11 +178,11 @@ public class PermissionGranter {
         Log.i(TAG, "Settings opened");
     }
 
-    public static void grantPermissions(int[] permsissions) {
+    public static void grantPermissions(int[] permissions) {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Log.i(TAG, "Build.VERSION.SDK_INT < 23 ("+Build.VERSION.SDK_INT+")");
-            SendUnityResult(permsissions, true);
+            SendUnityResult(permissions, true);
             return;
         }
         try {
@@ -191,17 +191,17 @@ public class PermissionGranter {
             List<Integer> permissionsToRequest = new ArrayList<Integer>();
 
             // One missing permission is enough to request the whole set.
-            for (int i = 0; i < permsissions.length; i++) {
-                if (!isPermissionGranted(permsissions[i])) {
-                    Log.i(TAG, "need to take permission: " + getPermissionStringFromEnumInt(permsissions[i]));
-                    permissionsToRequest.add(permsissions[i]);
+            for (int i = 0; i < permissions.length; i++) {
+                if (!isPermissionGranted(permissions[i])) {
+                    Log.i(TAG, "need to take permission: " + getPermissionStringFromEnumInt(permissions[i]));
+                    permissionsToRequest.add(permissions[i]);
                     break;
                 }
             }
 
             if (permissionsToRequest.isEmpty()) {
                 Log.i(TAG, "already granted");
-                SendUnityResult(permsissions, true);
+                SendUnityResult(permissions, true);
                 return;
             }
 
@@ -209,14 +209,14 @@ public class PermissionGranter {
 
             // The full array is passed; the fragment asks again only for those still missing, and
             // the result covers the whole set.
-            Fragment permissionRequestFragment = PermissionRequestFragment.newInstance(permsissions);
+            Fragment permissionRequestFragment = PermissionRequestFragment.newInstance(permissions);
             FragmentManager fragmentManager = activity.getFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(0, permissionRequestFragment);
             fragmentTransaction.commit();
         } catch (Exception e) {
             android.util.Log.w(TAG, String.format("Unable to request permission: %s", e.getMessage()));
-            SendUnityResult(permsissions, false);
+            SendUnityResult(permissions, false);
         }
 
     }
@@ -225,13 +225,13 @@ public class PermissionGranter {
      * A single permission sends "<enum>:<status>", for example "1:PERMISSION_DENIED". Several send
      * only the status with no ids. An empty array sends nothing, so the listener gets no answer.
      */
-    public static void SendUnityResult(int[] permsissions, Boolean result)
+    public static void SendUnityResult(int[] permissions, Boolean result)
     {
-        if (permsissions.length > 1) {
+        if (permissions.length > 1) {
             UnityPlayer.UnitySendMessage(UNITY_CALLBACK_GAMEOBJECT_NAME, UNITY_CALLBACK_MULTI_REQUEST_METHOD_NAME, result ? PERMISSION_GRANTED : PERMISSION_DENIED);
         }
-        else if (permsissions.length == 1) {
-            String resultMessage = permsissions[0] + ":" + (result ? PERMISSION_GRANTED : PERMISSION_DENIED);
+        else if (permissions.length == 1) {
+            String resultMessage = permissions[0] + ":" + (result ? PERMISSION_GRANTED : PERMISSION_DENIED);
             UnityPlayer.UnitySendMessage(UNITY_CALLBACK_GAMEOBJECT_NAME, UNITY_CALLBACK_MONO_REQUEST_METHOD_NAME, resultMessage);
         }
     }
