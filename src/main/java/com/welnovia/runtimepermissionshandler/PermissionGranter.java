@@ -99,11 +99,10 @@ public class PermissionGranter {
             Activity activity = UnityPlayer.currentActivity;
             String permissionString = getPermissionStringFromEnumInt(permission);
 
-            int state;
-                state = activity.checkCallingOrSelfPermission(permissionString);
+            int state = activity.checkCallingOrSelfPermission(permissionString);
 
             boolean granted = (state == PackageManager.PERMISSION_GRANTED);
-            android.util.Log.i(TAG, String.format(permissionString + " permission state: " + granted));
+            android.util.Log.i(TAG, permissionString + " permission state: " + granted);
             return granted;
 
         }
