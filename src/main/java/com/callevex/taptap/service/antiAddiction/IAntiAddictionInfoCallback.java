@@ -27,7 +27,7 @@ if ((obj==null)) {
 return null;
 }
 // In the same process the local object is returned directly, which skips parcel marshalling.
-android.os.IInterface iin = (android.os.IInterface)obj.queryLocalInterface(DESCRIPTOR);
+android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 if (((iin!=null)&&(iin instanceof com.callevex.taptap.service.antiAddiction.IAntiAddictionInfoCallback))) {
 return ((com.callevex.taptap.service.antiAddiction.IAntiAddictionInfoCallback)iin);
 }

@@ -24,7 +24,7 @@ public static com.callevex.taptap.service.antiAddiction.IAntiAddictionInterface 
 if ((obj==null)) {
 return null;
 }
-android.os.IInterface iin = (android.os.IInterface)obj.queryLocalInterface(DESCRIPTOR);
+android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 if (((iin!=null)&&(iin instanceof com.callevex.taptap.service.antiAddiction.IAntiAddictionInterface))) {
 return ((com.callevex.taptap.service.antiAddiction.IAntiAddictionInterface)iin);
 }
